@@ -48,6 +48,9 @@ public class CountServer {
 				// A non-numeric argument throws NumberFormatException, which the catch below logs.
 				UDP_SERVER_PORT = Integer.parseInt(args[0]);
 				HTTP_SERVER_PORT = Integer.parseInt(args[1]);
+				//启动WEB服务
+				httpServer = new HttpServer(HTTP_SERVER_PORT);
+				httpServer.start();
 				//启动接收ip端口的UDP服务
 				udpServer = new UdpServer(UDP_SERVER_PORT);
 				udpServer.start();
